@@ -1,0 +1,116 @@
+package max;
+
+import javax.swing.JFrame;
+
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.axis.DateAxis;
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.axis.ValueAxis;
+import org.jfree.chart.plot.PlotOrientation;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+/**
+ * The series and the collection are static, so a new viewer replaces those of any earlier one.
+ */
+public class ChartViewer extends JFrame implements Runnable{  
+      
+  public Thread th;  
+  static XYSeries xyseries;
+  static XYSeriesCollection dataset;
+  
+
+  public ChartViewer(){  
+      
+    initChart();  
+      
+    // Started only after initChart, so xyseries exists before run adds points to it.
+    th = new Thread(this);  
+    th.start();  
+  }  
+    
+    
+  public void initChart(){    
+    dataset = new XYSeriesCollection();
+    // Method 1 is GA, with selectiontype 1, 2 or any other value naming the series. Method 2 is
+    // UMDA, 3 is PBIL, and any other value is CGA.
+    if(SSSMainClass.method == 1){
+    	if(SSSMainClass.selectiontype==1){
+    		xyseries = new XYSeries("GA_Tounament");
+    	}else if(SSSMainClass.selectiontype==2){
+    		xyseries = new XYSeries("GA_Roulet");
+    	}else{
+    		 xyseries = new XYSeries("GA_Random");
+    	}
+    }else if(SSSMainClass.method == 2){
+    	xyseries = new XYSeries("UMDA");
+    }else if(SSSMainClass.method == 3){
+    	xyseries = new XYSeries("PBIL");
+    }else{
+    	xyseries = new XYSeries("CGA");
+    }
+    dataset.addSeries(xyseries);
+
+    DateAxis domainAxis=new DateAxis("Generation");  
+    ValueAxis rangeAxis=new NumberAxis("f(x) Average");  
+    XYItemRenderer renderer=new StandardXYItemRenderer();  
+    XYPlot plot=new XYPlot(dataset,domainAxis,rangeAxis,renderer);  
+    if(SSSMainClass.flagGA){
+    	if(SSSMainClass.flagGA_tour){
+    		dataset.addSeries(SSSMainClass.GA_tour);
+    	}
+    	if(SSSMainClass.flagGA_roulet){
+    		dataset.addSeries(SSSMainClass.GA_roulet);
+    	}
+    	if(SSSMainClass.flagGA_random){
+    		dataset.addSeries(SSSMainClass.GA_random);
+    	}
+
+    }
+    if(SSSMainClass.flagPBIL){
+    	dataset.addSeries(SSSMainClass.xyseriesPBIL);
+    }
+    if(SSSMainClass.flagUMDA){
+    	dataset.addSeries(SSSMainClass.xyseriesUMDA);
+    }
+    if(SSSMainClass.flagCGA){
+    	dataset.addSeries(SSSMainClass.xyseriesCGA);
+    }
+
+    JFreeChart chart = ChartFactory.createXYLineChart(  
+                "Transition of Average", "Generation", "f(x) Average",  
+                dataset,PlotOrientation.VERTICAL,  
+                 true, true, false  
+            );
+    ChartPanel cPanel = new ChartPanel(chart);  
+    this.add(cPanel);          
+  }  
+
+    
+  public void run(){    
+      
+    // parseInt throws on a non-numeric field, and y_ave must hold at least max_gen values.
+    int max_gen = Integer.parseInt(SSSMainClass.TextFieldMaxGen.getText());  
+  
+    for(int i=0; i<max_gen; i++){  
+      xyseries.add(i, SSSMainClass.y_ave[i]);    
+      try{  
+        // Adds one point per 100 ms, so 100 generations take about 10 seconds. An interrupted
+        // sleep is printed and the loop continues.
+        Thread.sleep(100);  
+      }catch(Exception e){  
+        e.printStackTrace();  
+      }        
+    }  
+  }  
+  public static void main(String[] args) {  
+    ChartViewer viewer = new ChartViewer();  
+    viewer.setSize(600,300);  
+    viewer.setVisible(true);  
+  }  
+}
