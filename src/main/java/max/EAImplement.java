@@ -298,6 +298,7 @@ public class EAImplement {
 		int n =100;
 		EAImplement EA = new EAImplement(p, g, n);
         DataPoint.Init(n);
+        EA.initPop(0);
  	    for (int i = 0; i < p; i++) {
  	    	EA.printIndiv(i);
  	    }

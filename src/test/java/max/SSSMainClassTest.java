@@ -1,0 +1,135 @@
+package max;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Drives the main window through its handlers, as its buttons do. Needs a display (Xvfb).
+ */
+public class SSSMainClassTest {
+
+	SSSMainClass app;
+
+	@Before
+	public void setUp() {
+		app = new SSSMainClass();
+		app.init();
+		SSSMainClass.TextFieldMaxGen.setText("10");
+	}
+
+	@After
+	public void tearDown() {
+		if (app.ButtonReset.isEnabled()) {
+			press(app.ButtonReset);
+		}
+		for (Frame frame : Frame.getFrames()) {
+			frame.dispose();
+		}
+	}
+
+	void press(Button button) {
+		app.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED,
+				button.getActionCommand()));
+	}
+
+	void createNumbers(String fx, int popSize) {
+		SSSMainClass.Textxsize1.setText("0");
+		SSSMainClass.Textxsize2.setText("10");
+		SSSMainClass.Textfx.setText(fx);
+		app.TextPopSize.setText(Integer.toString(popSize));
+		press(app.ButtonRandData);
+	}
+
+	static int count(String list) {
+		return list.substring(1, list.length() - 1).split(",").length;
+	}
+
+	@Test
+	public void createNumbersScoresEachRowAndPlotsTheFunction() {
+		createNumbers("x^2", 20);
+		assertEquals(20, app.listData.getItemCount());
+		for (int i = 0; i < 20; i++) {
+			assertEquals(Gene.x[i] * Gene.x[i], Gene.y[i], 1e-9);
+		}
+		assertTrue(GraphDraw.frame.isVisible());
+		assertTrue(app.Button_Optionalfunction_GA.isEnabled());
+		assertFalse(app.ButtonRandData.isEnabled());
+	}
+
+	@Test
+	public void anEmptyFunctionScoresZero() {
+		createNumbers("", 20);
+		for (int i = 0; i < 20; i++) {
+			assertEquals(0, Gene.y[i], 0);
+		}
+	}
+
+	@Test
+	public void eachRunFillsItsResultsAndRestoresThePopulation() {
+		createNumbers("x*sin(x)+5", 20);
+		double[] startX = DataPoint.beginning_data.clone();
+		Checkbox[] selections = {app.RButton_Tournament, app.RButton_Roulet, app.RButton_Random};
+		Checkbox[] crossovers = {app.RButtonOneCross, app.RButtonUCross};
+		for (Checkbox crossover : crossovers) {
+			for (Checkbox selection : selections) {
+				crossover.setState(true);
+				selection.setState(true);
+				press(app.Button_Optionalfunction_GA);
+				assertResults(startX);
+			}
+		}
+		assertTrue(app.viewerGA_tour.isVisible());
+		assertTrue(app.viewerGA_roulet.isVisible());
+		assertTrue(app.viewerGA_random.isVisible());
+		press(app.Button_Optionalfunction_UMDA);
+		assertResults(startX);
+		assertTrue(app.viewerUMDA.isVisible());
+		press(app.Button_Optionalfunction_PBIL);
+		assertResults(startX);
+		assertTrue(app.viewerPBIL.isVisible());
+		press(app.Button_Optionalfunction_CGA);
+		assertResults(startX);
+		assertTrue(app.viewerCGA.isVisible());
+	}
+
+	void assertResults(double[] startX) {
+		assertEquals(10, count(app.TextBestIndividual.getText()));
+		assertEquals(20, count(app.TextFieldSolution.getText()));
+		assertArrayEquals(startX, Gene.x, 0);
+		for (int i = 0; i < 20; i++) {
+			assertArrayEquals(DataPoint.beginning_data_bin[i], Gene.bin[i]);
+		}
+	}
+
+	@Test
+	public void clearDisplayAndResetHideAndShowTheWindows() {
+		createNumbers("x*sin(x)+5", 20);
+		press(app.Button_Optionalfunction_GA);
+		press(app.Button_Optionalfunction_UMDA);
+		press(app.ButtonClearGraph);
+		assertFalse(GraphDraw.frame.isVisible());
+		assertFalse(app.viewerGA_tour.isVisible());
+		assertFalse(app.viewerUMDA.isVisible());
+		press(app.ButtonDisplayGraph);
+		assertTrue(GraphDraw.frame.isVisible());
+		assertTrue(app.viewerGA_tour.isVisible());
+		assertTrue(app.viewerUMDA.isVisible());
+		press(app.ButtonReset);
+		assertFalse(GraphDraw.frame.isVisible());
+		assertFalse(app.viewerGA_tour.isVisible());
+		assertFalse(app.viewerUMDA.isVisible());
+		assertTrue(app.ButtonRandData.isEnabled());
+		assertFalse(app.Button_Optionalfunction_GA.isEnabled());
+	}
+}
