@@ -16,20 +16,25 @@ import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 
 /**
- * The series and the collection are static, so a new viewer replaces those of any earlier one.
+ * The series and the collection are static, so a new viewer replaces those of any earlier one;
+ * run keeps the series and the averages that its own viewer started with.
  */
 public class ChartViewer extends JFrame implements Runnable{  
       
   public Thread th;  
   static XYSeries xyseries;
   static XYSeriesCollection dataset;
+  XYSeries series;
+  double[] averages;
   
 
   public ChartViewer(){  
       
     initChart();  
+    series = xyseries;
+    averages = SSSMainClass.y_ave;
       
-    // Started only after initChart, so xyseries exists before run adds points to it.
+    // Started only after series and averages are set, so run has them before it adds points.
     th = new Thread(this);  
     th.start();  
   }  
@@ -94,11 +99,11 @@ public class ChartViewer extends JFrame implements Runnable{
     
   public void run(){    
       
-    // parseInt throws on a non-numeric field, and y_ave must hold at least max_gen values.
+    // parseInt throws on a non-numeric field, and averages must hold at least max_gen values.
     int max_gen = Integer.parseInt(SSSMainClass.TextFieldMaxGen.getText());  
   
     for(int i=0; i<max_gen; i++){  
-      xyseries.add(i, SSSMainClass.y_ave[i]);    
+      series.add(i, averages[i]);    
       try{  
         // Adds one point per 100 ms, so 100 generations take about 10 seconds. An interrupted
         // sleep is printed and the loop continues.

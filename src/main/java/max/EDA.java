@@ -70,13 +70,13 @@ public class EDA {
 
 	/**
 	 * Expects Gene to be sorted ascending, so the rows above bestn are the better ones. For
-	 * pop_size 20 and tau 0.5, bestn is 10 and rows 19 down to 11 are counted.
+	 * pop_size 20 and tau 0.5, bestn is 10 and rows 19 down to 10 are counted.
 	 */
 	public void UpdateUMDAprob(double tau) {
 		int bestn = (int) (DataPoint.pop_size * tau);
 		for (int j = 0; j < 8; j++) {
 			UMDAprob[j] = 0.0;
-			for (int i = (DataPoint.pop_size - 1); i > bestn; i--) {
+			for (int i = (DataPoint.pop_size - 1); i >= bestn; i--) {
 				if (Gene.bin[i][j] == 1)
 					UMDAprob[j] += 1.0;
 
@@ -89,7 +89,7 @@ public class EDA {
 		int bestn = (int) (DataPoint.pop_size * tau);
 		for (int j = 0; j < 8; j++) {
 			prob_gene[j] = 0.0;
-			for (int i = (DataPoint.pop_size - 1); i > bestn; i--) {
+			for (int i = (DataPoint.pop_size - 1); i >= bestn; i--) {
 				if (Gene.bin[i][j] == 1)
 					prob_gene[j] += 1.0;
 

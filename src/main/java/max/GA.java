@@ -188,7 +188,7 @@ public class GA {
 			for (k = 0; k < DataPoint.pop_size; k++) {
 				// Rows are matched by equal fitness value, so with duplicates the last matching k
 				// wins.
-				if (temp[i] == Gene.fitness[k]) {
+				if (temp[i] == temp[k]) {
 					Elite.x[i] = Gene.x[k];
 					Elite.y[i] = Gene.y[k];
 					Elite.real[i] = Gene.real[k];
@@ -217,7 +217,7 @@ public class GA {
 		// With cross_pos 3, child 1 takes bits 0-2 from parent 0 and the rest from parent 1. With
 		// cross_pos 0, the parents are copied whole.
 		int cross_pos = Rnd(MAX_LENGTH);// 随机生成交叉位置
-		double sum = sum_y;
+		double sum = TEMP.sum;
 
 		// 2 is roulette and 3 is random (see param). Any other value uses a three-way tournament.
 		if (SSSMainClass.selectiontype == 2) {
@@ -289,7 +289,7 @@ public class GA {
 		int[] temp1 = new int[MAX_LENGTH];
 		int[] temp2 = new int[MAX_LENGTH];
 
-		double sum = sum_y;
+		double sum = TEMP.sum;
 		double sum1 = 0;
 
 		// Each bit is exchanged between the two children with probability 1/2.

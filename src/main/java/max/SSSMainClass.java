@@ -715,12 +715,11 @@ public class SSSMainClass extends Applet
 		    DataPoint.ResetData();
 		    GraphDraw.frame.setVisible(false);
 		    // Flags guard every viewer access, because a viewer field stays null until display()
-		    // creates it. For GA, only the first set selection flag is hidden, in the order
-		    // tournament, roulette, random.
+		    // creates it.
 		    if(flagGA){
 		    	if(flagGA_tour){viewerGA_tour.setVisible(false);}
-		    	else if(flagGA_roulet){viewerGA_roulet.setVisible(false);}
-		    	else{viewerGA_random.setVisible(false);}
+		    	if(flagGA_roulet){viewerGA_roulet.setVisible(false);}
+		    	if(flagGA_random){viewerGA_random.setVisible(false);}
 		    }
 		    if(flagPBIL){viewerPBIL.setVisible(false);}
 		    if(flagUMDA){viewerUMDA.setVisible(false);}
@@ -752,8 +751,8 @@ public class SSSMainClass extends Applet
 		    GraphDraw.frame.setVisible(false);
 		    if(flagGA){
 		    	if(flagGA_tour){viewerGA_tour.setVisible(false);}
-		    	else if(flagGA_roulet){viewerGA_roulet.setVisible(false);}
-		    	else{viewerGA_random.setVisible(false);}
+		    	if(flagGA_roulet){viewerGA_roulet.setVisible(false);}
+		    	if(flagGA_random){viewerGA_random.setVisible(false);}
 		    }
 		    if(flagPBIL){viewerPBIL.setVisible(false);}
 		    if(flagUMDA){viewerUMDA.setVisible(false);}
@@ -762,8 +761,8 @@ public class SSSMainClass extends Applet
 		    GraphDraw.frame.setVisible(true);
 		    if(flagGA){
 		    	if(flagGA_tour){viewerGA_tour.setVisible(true);}
-		    	else if(flagGA_roulet){viewerGA_roulet.setVisible(true);}
-		    	else{viewerGA_random.setVisible(true);}
+		    	if(flagGA_roulet){viewerGA_roulet.setVisible(true);}
+		    	if(flagGA_random){viewerGA_random.setVisible(true);}
 		    }    
 		    if(flagPBIL){viewerPBIL.setVisible(true);}
 		    if(flagUMDA){viewerUMDA.setVisible(true);}
@@ -901,7 +900,7 @@ public class SSSMainClass extends Applet
 					for (generation = 0; generation < max_gen; generation++) {
 						ga.Total_sum();
 						y_ave[generation] = sum_ave_y();
-						// The CGA loop reads the last index without sorting first.
+						ga.Quicksort(Gene.fitness, 0, DataPoint.pop_size-1);
 						best_x[generation] =  Gene.x[DataPoint.pop_size-1];
 						up.UpdateCGAprob();
 						up.nextgeneration_CGA();

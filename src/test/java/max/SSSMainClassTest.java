@@ -113,23 +113,75 @@ public class SSSMainClassTest {
 	}
 
 	@Test
-	public void clearDisplayAndResetHideAndShowTheWindows() {
+	public void bestIndividualIsTheBestOfItsGeneration() {
+		SSSMainClass.TextFieldMaxGen.setText("1");
+		createNumbers("x*sin(x)+5", 200);
+		// A run restores the population as created, before Create Numbers sorted it.
+		press(app.Button_Optionalfunction_UMDA);
+		double best = Double.NEGATIVE_INFINITY;
+		for (double x : DataPoint.beginning_data) {
+			best = Math.max(best, x * Math.sin(x) + 5);
+		}
+		Button[] runs = {app.Button_Optionalfunction_GA, app.Button_Optionalfunction_UMDA,
+				app.Button_Optionalfunction_PBIL, app.Button_Optionalfunction_CGA};
+		for (Button run : runs) {
+			press(run);
+			String text = app.TextBestIndividual.getText();
+			double x = Double.parseDouble(text.substring(1, text.length() - 1));
+			assertEquals(run.getLabel(), best, x * Math.sin(x) + 5, 1e-9);
+		}
+	}
+
+	@Test
+	public void rouletteRunsOnAFlatFunction() {
+		createNumbers("5", 20);
+		app.RButton_Roulet.setState(true);
+		for (Checkbox crossover : new Checkbox[] {app.RButtonOneCross, app.RButtonUCross}) {
+			crossover.setState(true);
+			press(app.Button_Optionalfunction_GA);
+			assertEquals(10, count(app.TextBestIndividual.getText()));
+		}
+	}
+
+	@Test
+	public void eachChartKeepsItsOwnSeriesWhenAnotherRunStarts() throws InterruptedException {
 		createNumbers("x*sin(x)+5", 20);
 		press(app.Button_Optionalfunction_GA);
+		double[] averagesGA = SSSMainClass.y_ave;
 		press(app.Button_Optionalfunction_UMDA);
+		double[] averagesUMDA = SSSMainClass.y_ave;
+		app.viewerGA_tour.th.join();
+		app.viewerUMDA.th.join();
+		assertEquals(10, SSSMainClass.GA_tour.getItemCount());
+		assertEquals(10, SSSMainClass.xyseriesUMDA.getItemCount());
+		for (int i = 0; i < 10; i++) {
+			assertEquals(averagesGA[i], SSSMainClass.GA_tour.getY(i).doubleValue(), 0);
+			assertEquals(averagesUMDA[i], SSSMainClass.xyseriesUMDA.getY(i).doubleValue(), 0);
+		}
+	}
+
+	@Test
+	public void clearDisplayAndResetHandleEveryWindow() {
+		createNumbers("x*sin(x)+5", 20);
+		press(app.Button_Optionalfunction_GA);
+		app.RButton_Random.setState(true);
+		press(app.Button_Optionalfunction_GA);
+		press(app.Button_Optionalfunction_UMDA);
+		ChartViewer[] viewers = {app.viewerGA_tour, app.viewerGA_random, app.viewerUMDA};
 		press(app.ButtonClearGraph);
-		assertFalse(GraphDraw.frame.isVisible());
-		assertFalse(app.viewerGA_tour.isVisible());
-		assertFalse(app.viewerUMDA.isVisible());
+		assertVisible(false, viewers);
 		press(app.ButtonDisplayGraph);
-		assertTrue(GraphDraw.frame.isVisible());
-		assertTrue(app.viewerGA_tour.isVisible());
-		assertTrue(app.viewerUMDA.isVisible());
+		assertVisible(true, viewers);
 		press(app.ButtonReset);
-		assertFalse(GraphDraw.frame.isVisible());
-		assertFalse(app.viewerGA_tour.isVisible());
-		assertFalse(app.viewerUMDA.isVisible());
+		assertVisible(false, viewers);
 		assertTrue(app.ButtonRandData.isEnabled());
 		assertFalse(app.Button_Optionalfunction_GA.isEnabled());
+	}
+
+	void assertVisible(boolean visible, ChartViewer[] viewers) {
+		assertEquals(visible, GraphDraw.frame.isVisible());
+		for (ChartViewer viewer : viewers) {
+			assertEquals(viewer.getTitle(), visible, viewer.isVisible());
+		}
 	}
 }
