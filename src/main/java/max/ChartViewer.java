@@ -1,6 +1,7 @@
 package max;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
@@ -99,14 +100,16 @@ public class ChartViewer extends JFrame implements Runnable{
     
   public void run(){    
       
-    // parseInt throws on a non-numeric field, and averages must hold at least max_gen values.
-    int max_gen = Integer.parseInt(SSSMainClass.TextFieldMaxGen.getText());  
+    // One point per generation that ran.
+    int max_gen = averages.length;  
   
     for(int i=0; i<max_gen; i++){  
-      series.add(i, averages[i]);    
+      int generation = i;
       try{  
-        // Adds one point per 100 ms, so 100 generations take about 10 seconds. An interrupted
-        // sleep is printed and the loop continues.
+        // Adds one point per 100 ms, so 100 generations take about 10 seconds. Points are added on
+        // the event thread, which paints the chart. An interruption is printed and the loop
+        // continues.
+        SwingUtilities.invokeAndWait(() -> series.add(generation, averages[generation]));
         Thread.sleep(100);  
       }catch(Exception e){  
         e.printStackTrace();  

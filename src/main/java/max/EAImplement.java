@@ -153,15 +153,16 @@ public class EAImplement {
 
 	/**
 	 * Roulette selection: fitness 1, 2 and 4 give weights 1, 0.5 and 0.25 (total 1.75), so the
-	 * probabilities are about 0.57, 0.29 and 0.14. The last index is returned if rounding leaves
-	 * the sum just below f.
+	 * probabilities are about 0.57, 0.29 and 0.14. An individual at fitness 0 matches OPTIMUM and
+	 * takes the whole weight, so it is returned. The last index is returned if rounding leaves the
+	 * sum just below f.
 	 */
 	int selectParent() {
 		double f = rand.nextDouble();
 		double sum = 0;
 		for (int i = 0; i < POP_SIZE; i++) {
 			sum += (1.0 / population[i].getFitness()) / TotalFitness;
-			if (sum >= f)
+			if (sum >= f || population[i].getFitness() == 0)
 				return i;
 		}
 		return POP_SIZE - 1;

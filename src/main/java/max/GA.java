@@ -95,15 +95,15 @@ public class GA {
 	}
 
 	/**
-	 * Sorts array ascending. Gene.x, Gene.y and Gene.bin are swapped in step so they stay aligned
-	 * with array's entries.
+	 * Sorts array ascending. Gene.x, Gene.y, Gene.real and Gene.bin are swapped in step so they stay
+	 * aligned with array's entries.
 	 */
 	public void Quicksort(double[] array, int lower, int upper) {
 		int k;
 		double mid;
 		int[] temp = new int[MAX_LENGTH];
 		double tmp_fitness;
-		double tmp_x, tmp_y;
+		double tmp_x, tmp_y, tmp_real;
 		int i = lower;
 		int j = upper;
 		mid = array[(i + j) / 2];
@@ -123,6 +123,9 @@ public class GA {
 				tmp_y = Gene.y[i];
 				Gene.y[i] = Gene.y[j];
 				Gene.y[j] = tmp_y;
+				tmp_real = Gene.real[i];
+				Gene.real[i] = Gene.real[j];
+				Gene.real[j] = tmp_real;
 				for (k = 0; k < MAX_LENGTH; k++) {
 					temp[k] = Gene.bin[i][k];
 					Gene.bin[i][k] = Gene.bin[j][k];
@@ -192,7 +195,7 @@ public class GA {
 					Elite.x[i] = Gene.x[k];
 					Elite.y[i] = Gene.y[k];
 					Elite.real[i] = Gene.real[k];
-					Elite.fitness[i] = Gene.fitness[k];
+					Elite.fitness[i] = temp[k];
 
 					for (h = 0; h < MAX_LENGTH; h++) {
 						Elite.bin[i][h] = Gene.bin[k][h];

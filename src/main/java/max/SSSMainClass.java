@@ -22,6 +22,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 
 import org.jfree.chart.JFreeChart;
 import org.jfree.data.xy.XYSeries;
@@ -178,7 +179,15 @@ public class SSSMainClass extends Applet
   }
 
   public void run() {
-    RunMethod();
+    try {
+      RunMethod();
+    } catch (RuntimeException e) {
+      // A field that does not parse, or a rate that sends a loop out of range, ends the run: the
+      // starting population and the controls come back, as after a finished run.
+      Initialization_Onceagain();
+      RunModeEnable();
+      throw e;
+    }
   }
 
     // Component Initialization
@@ -267,7 +276,7 @@ public class SSSMainClass extends Applet
 	ButtonReset.addActionListener(this);
 	ButtonStop.setEnabled(false);	
 	ButtonStop.setLabel("Stop");
-	ButtonStop.setBounds(new Rectangle(20, 250, 80, 25));
+	ButtonStop.setBounds(new Rectangle(360, 250, 80, 25));
 	ButtonStop.addActionListener(this);
 	ButtonClearGraph.setEnabled(false);
 	ButtonClearGraph.setLabel("Clear Graph");
@@ -357,6 +366,7 @@ public class SSSMainClass extends Applet
   	this.add(LabelSolution, null);
   	this.add(LabelGen, null);
   	this.add(ButtonReset, null);
+  	this.add(ButtonStop, null);
   	this.add(ButtonClearGraph, null);
   	this.add(LabelCrossType, null);
   	this.add(RButtonOneCross, null);
@@ -378,9 +388,9 @@ public class SSSMainClass extends Applet
 
     /** Start the applet */
     public void start() {
-	// A thread is created only when none is recorded, so repeated start() calls do not launch
-	// duplicates.
-	if (th == null) {
+	// A thread is created only when none is recorded or the recorded one has ended, so repeated
+	// start() calls do not launch duplicates.
+	if (th == null || !th.isAlive()) {
 	    th = new Thread(this, "SubSetSum");
 	    th.start();
 	}
@@ -428,6 +438,7 @@ public class SSSMainClass extends Applet
 	// Display which viewers exist.
 	if (method == 1) {
 		if (selectiontype == 1){ //tournament
+			if (viewerGA_tour != null) {viewerGA_tour.dispose();}
 			viewerGA_tour = new ChartViewer();
 			viewerGA_tour.setSize(600, 300);
 			viewerGA_tour.setVisible(true);
@@ -439,6 +450,7 @@ public class SSSMainClass extends Applet
 			flagGA_tour = true;
 		}
 		else if (selectiontype == 2){ //roulette
+			if (viewerGA_roulet != null) {viewerGA_roulet.dispose();}
 			viewerGA_roulet = new ChartViewer();
 			viewerGA_roulet.setSize(600, 300);
 			viewerGA_roulet.setVisible(true);
@@ -447,6 +459,7 @@ public class SSSMainClass extends Applet
 			flagGA_roulet = true;
 		}
 		else { //random
+			if (viewerGA_random != null) {viewerGA_random.dispose();}
 			viewerGA_random = new ChartViewer();
 			viewerGA_random.setSize(600, 300);
 			viewerGA_random.setVisible(true);
@@ -456,6 +469,7 @@ public class SSSMainClass extends Applet
 		}
 		flagGA = true;
     } else if (method == 2){
+        if (viewerUMDA != null) {viewerUMDA.dispose();}
         viewerUMDA = new ChartViewer();
         viewerUMDA.setSize(600, 300);
         viewerUMDA.setVisible(true);
@@ -463,6 +477,7 @@ public class SSSMainClass extends Applet
         xyseriesUMDA = ChartViewer.xyseries;
         flagUMDA = true;
     } else if (method == 3){
+        if (viewerPBIL != null) {viewerPBIL.dispose();}
         viewerPBIL = new ChartViewer();
         viewerPBIL.setSize(600, 300);
         viewerPBIL.setVisible(true);
@@ -470,6 +485,7 @@ public class SSSMainClass extends Applet
         xyseriesPBIL = ChartViewer.xyseries;
         flagPBIL = true;
     } else { //for CGA
+    	if (viewerCGA != null) {viewerCGA.dispose();}
     	viewerCGA = new ChartViewer();
     	viewerCGA.setSize(600, 300);
     	viewerCGA.setVisible(true);
@@ -695,21 +711,21 @@ public class SSSMainClass extends Applet
 		    }else{
 		    	selectiontype = 3;
 		    }
-		    // RunMethod runs on the AWT event thread, so the whole run completes before this
-		    // handler returns.
-		    RunMethod();
+		    // start() runs RunMethod on the applet's thread, so the window stays live and Stop is
+		    // handled during the run.
+		    start();
 		}else if( option.compareTo(Button_Optionalfunction_UMDA.getActionCommand()) == 0){
 		    RunningMode = true;
 		    EAType = 2;
-		    RunMethod();
+		    start();
 		}else if( option.compareTo(Button_Optionalfunction_PBIL.getActionCommand()) == 0) {
 		    RunningMode = true;
 		    EAType = 3;
-		    RunMethod();
+		    start();
 		}else if( option.compareTo(Button_Optionalfunction_CGA.getActionCommand()) == 0){
 			RunningMode = true;
 			EAType = 4;
-			RunMethod();
+			start();
 		}else if( option.compareTo(ButtonReset.getActionCommand()) == 0) {
 		    DataCreated = false;
 		    DataPoint.ResetData();
@@ -743,8 +759,8 @@ public class SSSMainClass extends Applet
 		    this.flagCGA = false;
 		    EnableEdit();
 		} else if( option.compareTo(ButtonStop.getActionCommand()) == 0) {
-		    // Stop only clears RunningMode and the thread reference. A loop that is already
-		    // running is not interrupted.
+		    // Stop clears RunningMode and the thread reference. The running loop ends after its
+		    // current generation, and the generations run so far are reported.
 		    RunningMode = false;
 		    stop();
 		} else if( option.compareTo(ButtonClearGraph.getActionCommand()) == 0) {
@@ -792,10 +808,9 @@ public class SSSMainClass extends Applet
     
     void BestIndividual(double[] best_x){
 		String solution = "{";
-		// max_gen is read again from the field and must equal best_x.length. The field is disabled
-		// during a run, so it matches the value RunMethod used. For max_gen 3 the text is
-		// "{b0,b1,b2}", and for 0 it is "{}".
-		int max_gen = Integer.parseInt(TextFieldMaxGen.getText());
+		// One entry per generation that ran, so a stopped run lists fewer than the field asks. For
+		// max_gen 3 the text is "{b0,b1,b2}", and for 0 it is "{}".
+		int max_gen = best_x.length;
 		for(int i = 0; i < max_gen; i++){
 		    if (i == max_gen - 1) {
 			    solution += Double.toString(best_x[i]);
@@ -809,11 +824,11 @@ public class SSSMainClass extends Applet
    
     public void RunMethod() {
 	    // Does nothing unless numbers exist and a run button set RunningMode. When start() calls
-	    // this from the applet thread, RunningMode is still false, so that thread returns at once.
+	    // this at launch, RunningMode is still false, so that thread returns at once.
 	    if (DataCreated && this.RunningMode) { 
 	    	RunModeDisable();
 			method = EAType;
-			int generation;
+			int generation = 0;
 			int max_gen = Integer.parseInt(TextFieldMaxGen.getText());
 			int datatype = getNumberType();
 			// best_x and y_ave hold one entry per generation. A max_gen of 0 gives empty arrays
@@ -827,8 +842,7 @@ public class SSSMainClass extends Applet
 					double cr = Double.parseDouble(TextFieldCrossRate.getText());
 					double mr = Double.parseDouble(TextFieldMutateRate.getText());
 				    GA ga = new GA();
-				 	// Only the GA loop also checks RunningMode; the UMDA, PBIL and CGA loops
-				 	// always run all max_gen generations.
+				 	// Every loop also checks RunningMode, so Stop ends it after this generation.
 				 	for (generation = 0; generation < max_gen && RunningMode; generation++) {
 						ga.Total_sum();
 						y_ave[generation] = sum_ave_y();
@@ -863,7 +877,7 @@ public class SSSMainClass extends Applet
 		    		// The method id selects which EDA variant the parameters set up. Alpha and tau
 		    		// are parsed for CGA as well.
 		    		up.initEDAParam_EDA(method,tau,alpha);
-					for (generation = 0; generation < max_gen; generation++) {
+					for (generation = 0; generation < max_gen && RunningMode; generation++) {
 						ga.Total_sum();
 						y_ave[generation] = sum_ave_y();
 						// Sorting comes before best_x is read, so the last index is the sorted end
@@ -881,7 +895,7 @@ public class SSSMainClass extends Applet
 					double alpha = Double.parseDouble(TextFieldAlpha.getText());
 		    		double tau = Double.parseDouble(TextFieldTau.getText());
 		    		up.initEDAParam_EDA(method,tau,alpha);
-					for (generation = 0; generation < max_gen; generation++) {
+					for (generation = 0; generation < max_gen && RunningMode; generation++) {
 						ga.Total_sum();
 						y_ave[generation] = sum_ave_y();
 						ga.Quicksort(Gene.fitness, 0, DataPoint.pop_size-1);
@@ -897,7 +911,7 @@ public class SSSMainClass extends Applet
 					double alpha = Double.parseDouble(TextFieldAlpha.getText());
 		    		double tau = Double.parseDouble(TextFieldTau.getText());
 		    		up.initEDAParam_EDA(method,tau,alpha);
-					for (generation = 0; generation < max_gen; generation++) {
+					for (generation = 0; generation < max_gen && RunningMode; generation++) {
 						ga.Total_sum();
 						y_ave[generation] = sum_ave_y();
 						ga.Quicksort(Gene.fitness, 0, DataPoint.pop_size-1);
@@ -908,6 +922,9 @@ public class SSSMainClass extends Applet
 				    }
 					ga.Total_sum();
 				}
+				// After a Stop, only the generations that ran are charted and reported.
+				best_x = Arrays.copyOf(best_x, generation);
+				y_ave = Arrays.copyOf(y_ave, generation);
 				display(method);		
 				// Optimal(Sub-optimal) Solution
 				LastGeneration(flag);

@@ -26,4 +26,19 @@ public class EAImplementTest {
 			assertTrue(line, line.endsWith(":0"));
 		}
 	}
+
+	@Test
+	public void rouletteAlwaysPicksAnExactMatch() {
+		EAImplement EA = new EAImplement(4, 1, 2);
+		DataPoint.Init(2);
+		EA.initPop(0);
+		long[] fitness = {0, 1, 2, 4};
+		for (int i = 0; i < 4; i++) {
+			EA.population[i].setFitness(fitness[i]);
+		}
+		EA.getTotalFitness();
+		for (int draw = 0; draw < 20; draw++) {
+			assertEquals(0, EA.selectParent());
+		}
+	}
 }

@@ -38,9 +38,21 @@ public class SSSMainClassTest {
 		}
 	}
 
-	void press(Button button) {
+	void click(Button button) {
 		app.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED,
 				button.getActionCommand()));
+	}
+
+	/** Clicks, then waits for the run that a run button starts. */
+	void press(Button button) {
+		click(button);
+		try {
+			if (app.th != null) {
+				app.th.join();
+			}
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	void createNumbers(String fx, int popSize) {
@@ -176,6 +188,39 @@ public class SSSMainClassTest {
 		assertVisible(false, viewers);
 		assertTrue(app.ButtonRandData.isEnabled());
 		assertFalse(app.Button_Optionalfunction_GA.isEnabled());
+	}
+
+	@Test
+	public void stopEndsARunAndReportsTheGenerationsThatRan() throws InterruptedException {
+		SSSMainClass.TextFieldMaxGen.setText("20000");
+		createNumbers("x*sin(x)+5", 20);
+		click(app.Button_Optionalfunction_UMDA);
+		Thread run = app.th;
+		Thread.sleep(300);
+		assertTrue(run.isAlive());
+		press(app.ButtonStop);
+		run.join(10000);
+		assertFalse(run.isAlive());
+		int ran = count(app.TextBestIndividual.getText());
+		assertTrue(Integer.toString(ran), ran < 20000);
+		assertEquals("Generation:" + (ran - 1), app.LabelGen.getText());
+		assertTrue(app.Button_Optionalfunction_GA.isEnabled());
+	}
+
+	@Test
+	public void aFailedRunGivesBackTheControlsAndThePopulation() {
+		createNumbers("x*sin(x)+5", 20);
+		double[] startX = DataPoint.beginning_data.clone();
+		SSSMainClass.TextFieldMaxGen.setText("ten");
+		press(app.Button_Optionalfunction_GA);
+		assertTrue(app.Button_Optionalfunction_GA.isEnabled());
+		assertTrue(SSSMainClass.TextFieldMaxGen.isEnabled());
+		SSSMainClass.TextFieldMaxGen.setText("10");
+		// A negative crossover rate sends Mutation past the last row in the first generation.
+		app.TextFieldCrossRate.setText("-1");
+		press(app.Button_Optionalfunction_GA);
+		assertTrue(app.ButtonReset.isEnabled());
+		assertArrayEquals(startX, Gene.x, 0);
 	}
 
 	void assertVisible(boolean visible, ChartViewer[] viewers) {
