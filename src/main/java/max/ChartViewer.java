@@ -45,17 +45,17 @@ public class ChartViewer extends JFrame implements Runnable{
     dataset = new XYSeriesCollection();
     // Method 1 is GA, with selectiontype 1, 2 or any other value naming the series. Method 2 is
     // UMDA, 3 is PBIL, and any other value is CGA.
-    if(SSSMainClass.method == 1){
-    	if(SSSMainClass.selectiontype==1){
+    if(SSSMainClass.method == param.Cal_Max_GA){
+    	if(SSSMainClass.selectiontype==param.tournament){
     		xyseries = new XYSeries("GA_Tounament");
-    	}else if(SSSMainClass.selectiontype==2){
+    	}else if(SSSMainClass.selectiontype==param.roulet){
     		xyseries = new XYSeries("GA_Roulet");
     	}else{
     		 xyseries = new XYSeries("GA_Random");
     	}
-    }else if(SSSMainClass.method == 2){
+    }else if(SSSMainClass.method == param.Cal_Max_UMDA){
     	xyseries = new XYSeries("UMDA");
-    }else if(SSSMainClass.method == 3){
+    }else if(SSSMainClass.method == param.Cal_Max_PBIL){
     	xyseries = new XYSeries("PBIL");
     }else{
     	xyseries = new XYSeries("CGA");

@@ -231,7 +231,7 @@ public class EAImplement {
 
 				double r2 = rand.nextDouble();
 				if (r2 < CrossRate) {
-					if (CrossType == 2) {
+					if (CrossType == param.uniform_crossover) {
 						uniformCross(offs[i].X, offs[i + 1].X);
 					} else {
 						onePointCross(offs[i].X, offs[i + 1].X);

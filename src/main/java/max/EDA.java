@@ -28,22 +28,21 @@ public class EDA {
 	 * instances and are re-created on every call.
 	 */
 	void initEDAParam_EDA(int method, double tau, double alpha) {
-		DIMENSION = 8;
+		DIMENSION = MAX_LENGTH;
 		
 		EDAprob=new double[DIMENSION];
-		UMDAprob = new double[8];
-		PBILprob = new double[8];
-		CGAprob = new double[8];
-		prob_gene = new double[8];
+		UMDAprob = new double[MAX_LENGTH];
+		PBILprob = new double[MAX_LENGTH];
+		CGAprob = new double[MAX_LENGTH];
+		prob_gene = new double[MAX_LENGTH];
 
 		PBIL_ALPHA = alpha;
 		EDA_TAU = tau;
 		for (int i = 0; i < DIMENSION; i++) {
-			// Values 2 and 3 match param.Cal_Max_UMDA and param.Cal_Max_PBIL. Any other value
-			// starts CGA at 0.5.
-			if (method == 2) {
+			// A method other than UMDA or PBIL starts CGA at 0.5.
+			if (method == param.Cal_Max_UMDA) {
 				UMDAprob[i] = 0.0;
-			} else if (method == 3) {
+			} else if (method == param.Cal_Max_PBIL) {
 				PBILprob[i] = 0.5;
 			} else
 				CGAprob[i] = 0.5;
@@ -74,7 +73,7 @@ public class EDA {
 	 */
 	public void UpdateUMDAprob(double tau) {
 		int bestn = (int) (DataPoint.pop_size * tau);
-		for (int j = 0; j < 8; j++) {
+		for (int j = 0; j < MAX_LENGTH; j++) {
 			UMDAprob[j] = 0.0;
 			for (int i = (DataPoint.pop_size - 1); i >= bestn; i--) {
 				if (Gene.bin[i][j] == 1)
@@ -87,7 +86,7 @@ public class EDA {
 
 	public void UpdatePBILprob(double tau) {
 		int bestn = (int) (DataPoint.pop_size * tau);
-		for (int j = 0; j < 8; j++) {
+		for (int j = 0; j < MAX_LENGTH; j++) {
 			prob_gene[j] = 0.0;
 			for (int i = (DataPoint.pop_size - 1); i >= bestn; i--) {
 				if (Gene.bin[i][j] == 1)
@@ -152,7 +151,7 @@ public class EDA {
 	 */
 	public void nextgeneration_UMDA() {
 		Random rand = new Random();
-		for (int j = 0; j < 8; j++) {
+		for (int j = 0; j < MAX_LENGTH; j++) {
 			for (int i = 0; i < DataPoint.pop_size; i++) {
 				double r = rand.nextDouble();
 				if (UMDAprob[j] > r) {
@@ -168,7 +167,7 @@ public class EDA {
 
 	public void nextgeneration_PBIL() {
 		Random rand = new Random();
-		for (int j = 0; j < 8; j++) {
+		for (int j = 0; j < MAX_LENGTH; j++) {
 			for (int i = 0; i < DataPoint.pop_size; i++) {
 				double r = rand.nextDouble();
 				if (PBILprob[j] > r) {
@@ -184,7 +183,7 @@ public class EDA {
 
 	public void nextgeneration_CGA() {
 		Random rand = new Random();
-		for (int j = 0; j < 8; j++) {
+		for (int j = 0; j < MAX_LENGTH; j++) {
 			for (int i = 0; i < DataPoint.pop_size; i++) {
 				double r = rand.nextDouble();
 				if (CGAprob[j] > r) {
@@ -203,8 +202,8 @@ public class EDA {
 	 */
 	int Bin2Ten(int num) {
 		int num_2 = 0;
-		for (int k = 0; k < 8; k++) {
-			num_2 += (Math.pow(2, 7 - k) * Gene.bin[num][k]);
+		for (int k = 0; k < MAX_LENGTH; k++) {
+			num_2 += (Math.pow(2, MAX_LENGTH - 1 - k) * Gene.bin[num][k]);
 		}
 		return num_2;
 	}
@@ -226,7 +225,7 @@ public class EDA {
 		int min_x = Integer.parseInt(SSSMainClass.Textxsize1.getText());
 		int max_x = Integer.parseInt(SSSMainClass.Textxsize2.getText());
 		double num_1 = 0;
-		num_1 = min_x + ((Bin2Ten(num) / (Math.pow(2, 8))) * (max_x - min_x));
+		num_1 = min_x + ((Bin2Ten(num) / (Math.pow(2, MAX_LENGTH))) * (max_x - min_x));
 		return num_1;
 	}
 

@@ -222,8 +222,8 @@ public class GA {
 		int cross_pos = Rnd(MAX_LENGTH);// 随机生成交叉位置
 		double sum = TEMP.sum;
 
-		// 2 is roulette and 3 is random (see param). Any other value uses a three-way tournament.
-		if (SSSMainClass.selectiontype == 2) {
+		// Any selection type other than roulette or random uses a three-way tournament.
+		if (SSSMainClass.selectiontype == param.roulet) {
 			for (int j = 0; j < 2; j++) {
 				// 轮盘赌
 				if ((int) sum == 0) {
@@ -244,7 +244,7 @@ public class GA {
 				}
 			}
 		}
-		else if (SSSMainClass.selectiontype != 3) {
+		else if (SSSMainClass.selectiontype != param.random) {
 			for (int i = 0; i < 2; i++) {
 				int r2, r3;
 				r1 = Rnd(DataPoint.pop_size);
@@ -299,7 +299,7 @@ public class GA {
 		for (int i = 0; i < MAX_LENGTH; i++) {
 			mask[i] = Rnd(2);
 		}
-		if (SSSMainClass.selectiontype == 2) {
+		if (SSSMainClass.selectiontype == param.roulet) {
 			for (int j = 0; j < 2; j++) {
 				// 轮盘赌
 				if ((int) sum == 0) {
@@ -318,7 +318,7 @@ public class GA {
 				}
 			}
 		}
-		else if (SSSMainClass.selectiontype != 3) {
+		else if (SSSMainClass.selectiontype != param.random) {
 			for (int i = 0; i < 2; i++) {
 				int r1, r2, r3;
 				r1 = Rnd(DataPoint.pop_size);

@@ -436,8 +436,8 @@ public class SSSMainClass extends Applet
 	// Method 1 is GA, with selectiontype 1 tournament, 2 roulette and anything else random. Method
 	// 2 is UMDA, 3 is PBIL, and any other value is CGA. The flags set here tell Reset, Clear and
 	// Display which viewers exist.
-	if (method == 1) {
-		if (selectiontype == 1){ //tournament
+	if (method == param.Cal_Max_GA) {
+		if (selectiontype == param.tournament){ //tournament
 			if (viewerGA_tour != null) {viewerGA_tour.dispose();}
 			viewerGA_tour = new ChartViewer();
 			viewerGA_tour.setSize(600, 300);
@@ -449,7 +449,7 @@ public class SSSMainClass extends Applet
 			GA_tour = ChartViewer.xyseries;
 			flagGA_tour = true;
 		}
-		else if (selectiontype == 2){ //roulette
+		else if (selectiontype == param.roulet){ //roulette
 			if (viewerGA_roulet != null) {viewerGA_roulet.dispose();}
 			viewerGA_roulet = new ChartViewer();
 			viewerGA_roulet.setSize(600, 300);
@@ -468,7 +468,7 @@ public class SSSMainClass extends Applet
 			flagGA_random = true;
 		}
 		flagGA = true;
-    } else if (method == 2){
+    } else if (method == param.Cal_Max_UMDA){
         if (viewerUMDA != null) {viewerUMDA.dispose();}
         viewerUMDA = new ChartViewer();
         viewerUMDA.setSize(600, 300);
@@ -476,7 +476,7 @@ public class SSSMainClass extends Applet
         xyseriesUMDA = new XYSeries("UMDA");
         xyseriesUMDA = ChartViewer.xyseries;
         flagUMDA = true;
-    } else if (method == 3){
+    } else if (method == param.Cal_Max_PBIL){
         if (viewerPBIL != null) {viewerPBIL.dispose();}
         viewerPBIL = new ChartViewer();
         viewerPBIL.setSize(600, 300);
@@ -695,36 +695,33 @@ public class SSSMainClass extends Applet
 		    }else{start();}
 		}else if( option.compareTo(Button_Optionalfunction_GA.getActionCommand()) == 0){
 			RunningMode = true;
-			EAType = 1;
+			EAType = param.Cal_Max_GA;
 			if(RButtonOneCross.getState()){
-				// crosstype 1 is one-point crossover and 2 is uniform.
-				crosstype = 1;
+				crosstype = param.onepoint_crossover;
 			}else{
-				crosstype = 2;
+				crosstype = param.uniform_crossover;
 			}
 		    if(group_selection.getSelectedCheckbox() == RButton_Roulet){
-		    	// selectiontype 2 is roulette, 1 is tournament and 3 is random, matching the
-		    	// branches in display().
-		    	selectiontype = 2;
+		    	selectiontype = param.roulet;
 		    }else if(group_selection.getSelectedCheckbox() == RButton_Tournament){
-				selectiontype = 1;
+				selectiontype = param.tournament;
 		    }else{
-		    	selectiontype = 3;
+		    	selectiontype = param.random;
 		    }
 		    // start() runs RunMethod on the applet's thread, so the window stays live and Stop is
 		    // handled during the run.
 		    start();
 		}else if( option.compareTo(Button_Optionalfunction_UMDA.getActionCommand()) == 0){
 		    RunningMode = true;
-		    EAType = 2;
+		    EAType = param.Cal_Max_UMDA;
 		    start();
 		}else if( option.compareTo(Button_Optionalfunction_PBIL.getActionCommand()) == 0) {
 		    RunningMode = true;
-		    EAType = 3;
+		    EAType = param.Cal_Max_PBIL;
 		    start();
 		}else if( option.compareTo(Button_Optionalfunction_CGA.getActionCommand()) == 0){
 			RunningMode = true;
-			EAType = 4;
+			EAType = param.Cal_Max_CGA;
 			start();
 		}else if( option.compareTo(ButtonReset.getActionCommand()) == 0) {
 		    DataCreated = false;
@@ -837,7 +834,7 @@ public class SSSMainClass extends Applet
 			y_ave = new double[max_gen];
 			boolean flag = true;
 			if(datatype == 3){
-				if(method == 1){
+				if(method == param.Cal_Max_GA){
 					double percent = Double.parseDouble(TextFieldElite.getText()); 
 					double cr = Double.parseDouble(TextFieldCrossRate.getText());
 					double mr = Double.parseDouble(TextFieldMutateRate.getText());
@@ -851,7 +848,7 @@ public class SSSMainClass extends Applet
 						// population.
 						best_x[generation] =  Gene.x[DataPoint.pop_size-1];
 				    	//Reproduction   		    
-				    	if(crosstype == 1){
+				    	if(crosstype == param.onepoint_crossover){
 					    	// Crossover is called once per pair index, so an odd population leaves
 					    	// one individual unpaired. For example, 201 gives 100 calls.
 					    	for(int j = 0; j < DataPoint.pop_size/2; j++){
@@ -869,7 +866,7 @@ public class SSSMainClass extends Applet
 					// Refreshes fitness for the population left by the final generation before it
 					// is reported.
 					ga.Total_sum();
-				}else if(method == 2){
+				}else if(method == param.Cal_Max_UMDA){
 					GA ga = new GA();
 					EDA up = new EDA();
 					double alpha = Double.parseDouble(TextFieldAlpha.getText());
@@ -889,7 +886,7 @@ public class SSSMainClass extends Applet
 						LabelGen.setText("Generation:" + Integer.toString(generation));	
 				    }
 					ga.Total_sum();
-				}else if(method == 3){
+				}else if(method == param.Cal_Max_PBIL){
 					GA ga = new GA();
 					EDA up = new EDA();
 					double alpha = Double.parseDouble(TextFieldAlpha.getText());
@@ -905,7 +902,7 @@ public class SSSMainClass extends Applet
 						LabelGen.setText("Generation:" + Integer.toString(generation));	
 				    }
 					ga.Total_sum();
-				}else if(method == 4){
+				}else if(method == param.Cal_Max_CGA){
 					GA ga = new GA();
 					EDA up = new EDA();
 					double alpha = Double.parseDouble(TextFieldAlpha.getText());
