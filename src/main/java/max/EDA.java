@@ -107,9 +107,7 @@ public class EDA {
 	 */
 	public void UpdateCGAprob() {
 		int r1, r2;
-		int popSize = DataPoint.pop_size;
-		double popSizeDouble = (double) popSize;
-		xx = 1 / popSizeDouble;
+		xx = 1.0 / DataPoint.pop_size;
 		for (int i = 0; i < DataPoint.pop_size / 2; i++) {
 			r1 = this.Rnd(DataPoint.pop_size);
 			r2 = this.Rnd(DataPoint.pop_size);
@@ -212,9 +210,7 @@ public class EDA {
 	 * r must be positive. Random.nextInt throws otherwise.
 	 */
 	public int Rnd(int r) {
-		Random rand = new Random();
-		r = rand.nextInt(r);
-		return r;
+		return new Random().nextInt(r);
 	}
 
 	/**
@@ -224,9 +220,7 @@ public class EDA {
 	double Bin2pos(int num) {
 		int min_x = Integer.parseInt(SSSMainClass.Textxsize1.getText());
 		int max_x = Integer.parseInt(SSSMainClass.Textxsize2.getText());
-		double num_1 = 0;
-		num_1 = min_x + ((Bin2Ten(num) / (Math.pow(2, MAX_LENGTH))) * (max_x - min_x));
-		return num_1;
+		return min_x + ((Bin2Ten(num) / (Math.pow(2, MAX_LENGTH))) * (max_x - min_x));
 	}
 
 	/**

@@ -50,14 +50,11 @@ public class GA {
 	 * r must be positive.
 	 */
 	int Rnd(int r) {
-		r = Math.abs(random.nextInt()) % r;
-		return r;
+		return Math.abs(random.nextInt()) % r;
 	}
 
 	double DRnd(double min_x, double max_x) {
-		double drnd = 0.0;
-		drnd = min_x + (max_x - min_x) * random.nextDouble();
-		return drnd;
+		return min_x + (max_x - min_x) * random.nextDouble();
 	}
 
 	/**
@@ -152,10 +149,8 @@ public class GA {
 	double Bin2Pos(int num) {
 		int min_x = Integer.parseInt(SSSMainClass.Textxsize1.getText());
 		int max_x = Integer.parseInt(SSSMainClass.Textxsize2.getText());
-		double num_1 = 0;
-		num_1 = min_x
+		return min_x
 				+ ((Bin2Ten(num) / (Math.pow(2, MAX_LENGTH))) * (max_x - min_x));
-		return num_1;
 	}
 
 	/**

@@ -442,10 +442,6 @@ public class SSSMainClass extends Applet
 			viewerGA_tour = new ChartViewer();
 			viewerGA_tour.setSize(600, 300);
 			viewerGA_tour.setVisible(true);
-			GA_tour = new XYSeries("GA_Tournament");
-			// The field ends up holding ChartViewer's static series, not the XYSeries built on the
-			// line above. Every viewer stored this way refers to whatever that static holds at
-			// this moment.
 			GA_tour = ChartViewer.xyseries;
 			flagGA_tour = true;
 		}
@@ -454,7 +450,6 @@ public class SSSMainClass extends Applet
 			viewerGA_roulet = new ChartViewer();
 			viewerGA_roulet.setSize(600, 300);
 			viewerGA_roulet.setVisible(true);
-			GA_roulet = new XYSeries("GA_Roulet");
 			GA_roulet = ChartViewer.xyseries;
 			flagGA_roulet = true;
 		}
@@ -463,7 +458,6 @@ public class SSSMainClass extends Applet
 			viewerGA_random = new ChartViewer();
 			viewerGA_random.setSize(600, 300);
 			viewerGA_random.setVisible(true);
-			GA_random = new XYSeries("GA_Random");
 	    	GA_random = ChartViewer.xyseries;
 			flagGA_random = true;
 		}
@@ -473,7 +467,6 @@ public class SSSMainClass extends Applet
         viewerUMDA = new ChartViewer();
         viewerUMDA.setSize(600, 300);
         viewerUMDA.setVisible(true);
-        xyseriesUMDA = new XYSeries("UMDA");
         xyseriesUMDA = ChartViewer.xyseries;
         flagUMDA = true;
     } else if (method == param.Cal_Max_PBIL){
@@ -481,7 +474,6 @@ public class SSSMainClass extends Applet
         viewerPBIL = new ChartViewer();
         viewerPBIL.setSize(600, 300);
         viewerPBIL.setVisible(true);
-        xyseriesPBIL = new XYSeries("PBIL");
         xyseriesPBIL = ChartViewer.xyseries;
         flagPBIL = true;
     } else { //for CGA
@@ -489,7 +481,6 @@ public class SSSMainClass extends Applet
     	viewerCGA = new ChartViewer();
     	viewerCGA.setSize(600, 300);
     	viewerCGA.setVisible(true);
-    	xyseriesCGA = new XYSeries("CGA");
     	xyseriesCGA = ChartViewer.xyseries;
     	flagCGA = true;
        }
@@ -508,8 +499,7 @@ public class SSSMainClass extends Applet
 		min_y = Gene.y[i];
 	    }
 	}
-	double val_y = best_y;
-	return val_y;
+	return best_y;
     }
     
     /** Find and return average value in a population */
