@@ -11,7 +11,7 @@ public class EDA {
 	Individual_UMDA[] population;
 	Random rand;
 	static int MAX_LENGTH = 8; // 设置染色体长度
-	static double xx = 0.0;
+	static double CGAstep = 0.0;
 	double[] EDAprob;
 	static double[] UMDAprob, PBILprob, CGAprob;
 	static double[] prob_gene;// 染色体每一位的概率
@@ -107,7 +107,7 @@ public class EDA {
 	 */
 	public void UpdateCGAprob() {
 		int r1, r2;
-		xx = 1.0 / DataPoint.pop_size;
+		CGAstep = 1.0 / DataPoint.pop_size;
 		for (int i = 0; i < DataPoint.pop_size / 2; i++) {
 			r1 = this.Rnd(DataPoint.pop_size);
 			r2 = this.Rnd(DataPoint.pop_size);
@@ -116,29 +116,29 @@ public class EDA {
 				if (Gene.y[r1] > Gene.y[r2]) {
 					if (Gene.bin[r1][j] != Gene.bin[r2][j]) {
 						if (Gene.bin[r1][j] == 1) {
-							CGAprob[j] += xx;
+							CGAprob[j] += CGAstep;
 						} else {
-							CGAprob[j] -= xx;
+							CGAprob[j] -= CGAstep;
 						}
 					}
 				} else {
 					if (Gene.bin[r1][j] != Gene.bin[r2][j]) {
 						if (Gene.bin[r2][j] == 1) {
-							CGAprob[j] += xx;
+							CGAprob[j] += CGAstep;
 						} else {
-							CGAprob[j] -= xx;
+							CGAprob[j] -= CGAstep;
 						}
 					}
 				}
 			}
 		}
-		// Clamps each probability to [xx, 1-xx] so no bit gets fixed at 0 or 1. For pop_size 50
-		// that range is [0.02, 0.98].
+		// Clamps each probability to [CGAstep, 1-CGAstep] so no bit gets fixed at 0 or 1. For
+		// pop_size 50 that range is [0.02, 0.98].
 		for (int j = 0; j < MAX_LENGTH; j++) {
 			if (CGAprob[j] <= 0.0) {
-				CGAprob[j] = xx;
+				CGAprob[j] = CGAstep;
 			} else if (CGAprob[j] >= 1.0) {
-				CGAprob[j] = 1 - xx;
+				CGAprob[j] = 1 - CGAstep;
 			}
 		}
 	}
@@ -199,11 +199,11 @@ public class EDA {
 	 * The first bit is the most significant. 00000101 gives 5.
 	 */
 	int Bin2Ten(int num) {
-		int num_2 = 0;
+		int decimal = 0;
 		for (int k = 0; k < MAX_LENGTH; k++) {
-			num_2 += (Math.pow(2, MAX_LENGTH - 1 - k) * Gene.bin[num][k]);
+			decimal += (Math.pow(2, MAX_LENGTH - 1 - k) * Gene.bin[num][k]);
 		}
-		return num_2;
+		return decimal;
 	}
 
 	/**

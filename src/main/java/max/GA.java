@@ -64,7 +64,7 @@ public class GA {
 	 */
 	public double Total_sum() {
 		double sum = 0;
-		boolean flag = true;
+		boolean non_negative = true;
 		for (int i = 0; i < DataPoint.pop_size; i++) {
 			try {
 				Expression expr = new Expression(SSSMainClass.Textfx
@@ -80,12 +80,12 @@ public class GA {
 		sum_y = sum;
 		if (sum < 0) {
 			sum = -sum;
-			flag = false;
+			non_negative = false;
 		}
 		for (int i = 0; i < DataPoint.pop_size; i++) {
 			Gene.fitness[i] = Gene.y[i] / sum;
 		}
-		if (flag == false) {
+		if (non_negative == false) {
 			sum = -sum;
 		}
 		return sum;
@@ -157,11 +157,11 @@ public class GA {
 	 * The first bit is the most significant.
 	 */
 	int Bin2Ten(int num) {
-		int num_2 = 0;
+		int decimal = 0;
 		for (int k = 0; k < MAX_LENGTH; k++) {
-			num_2 += (Math.pow(2, MAX_LENGTH - 1 - k) * Gene.bin[num][k]);
+			decimal += (Math.pow(2, MAX_LENGTH - 1 - k) * Gene.bin[num][k]);
 		}
-		return num_2;
+		return decimal;
 	}
 
 	/**

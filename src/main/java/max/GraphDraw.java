@@ -28,11 +28,11 @@ public class GraphDraw {
 
         XYSeriesCollection dataset = new XYSeriesCollection();
         double min = Double.parseDouble(SSSMainClass.Textxsize1.getText());
-        double max1 = Double.parseDouble(SSSMainClass.Textxsize2.getText());
+        double max = Double.parseDouble(SSSMainClass.Textxsize2.getText());
         double step = 0.05;
         String str = SSSMainClass.Textfx.getText();
         String[] expressions = {str};
-        this.addExpressions(dataset, myParser, "x", expressions, min, max1, step);
+        this.addExpressions(dataset, myParser, "x", expressions, min, max, step);
         this.createChart(dataset);
     }
 

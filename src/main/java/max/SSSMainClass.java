@@ -773,14 +773,14 @@ public class SSSMainClass extends Applet
 		}
     }
 
-    void LastGeneration(boolean flag){
-    	// For pop_size 3 with values a, b, c the text is "{a,b,c}". When flag is true, the first
+    void LastGeneration(boolean first){
+    	// For pop_size 3 with values a, b, c the text is "{a,b,c}". When first is true, the first
     	// element always gets a trailing comma.
     	String solution = "{";
 		for(int i = 0; i < DataPoint.pop_size; i++){
-		    if (flag) {
+		    if (first) {
 				solution += Double.toString(Gene.x[i]) + ",";
-				flag = false;
+				first = false;
 		    } else {
 				if (i == DataPoint.pop_size - 1){
 		    		solution += Double.toString(Gene.x[i]);
@@ -822,7 +822,7 @@ public class SSSMainClass extends Applet
 			// and no iterations. A negative value throws NegativeArraySizeException here.
 			double[] best_x = new double[max_gen];
 			y_ave = new double[max_gen];
-			boolean flag = true;
+			boolean first = true;
 			if(datatype == 3){
 				if(method == param.Cal_Max_GA){
 					double percent = Double.parseDouble(TextFieldElite.getText()); 
@@ -914,7 +914,7 @@ public class SSSMainClass extends Applet
 				y_ave = Arrays.copyOf(y_ave, generation);
 				display(method);		
 				// Optimal(Sub-optimal) Solution
-				LastGeneration(flag);
+				LastGeneration(first);
 				BestIndividual(best_x);
 				// Restores the starting population after reporting, so the next method run starts
 				// from the same numbers as this one. It must follow LastGeneration, which reads
